@@ -245,7 +245,7 @@ public class SeeAndDrawAlphaActivity extends FragmentActivity {
 
 		// This path must name the same file written above.
 		intent.putExtra(Intent.EXTRA_STREAM,
-				Uri.parse("file:///sdcard/temporary_file.jpg"));
+				Uri.fromFile(f));
 
 		startActivity(Intent.createChooser(intent, "Share Image"));
 

@@ -1,0 +1,35 @@
+package com.peldelio.mydrawingbook;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** The drawing pane; the activity's menu works through hbView, the page, and dialog, PEN SIZE. */
+public class DrawFragment extends Fragment {
+
+	private static final String[] SIZE_NAMES = {"Small", "Medium", "Large"};
+	private static final float[] SIZES = {5, 10, 25};
+
+	static DrawingView hbView;
+	static Dialog dialog;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		hbView = new DrawingView(getActivity());
+		dialog = new AlertDialog.Builder(getActivity())
+				.setTitle("PEN SIZE")
+				.setItems(SIZE_NAMES, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface picked, int which) {
+						hbView.setSize(SIZES[which]);
+					}
+				})
+				.create();
+		return hbView;
+	}
+}

@@ -1,0 +1,19 @@
+// Stand-in for Google Mobile Ads' banner: loadAd shows a plain placeholder banner, no real ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class AdView extends TextView {
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+		setBackgroundColor(Color.LTGRAY);
+		setText("Ad");
+	}
+}
