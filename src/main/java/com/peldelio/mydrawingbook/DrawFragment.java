@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** The drawing pane; the activity's menu works through hbView, the page, and dialog, PEN SIZE. */
+/** The drawing pane, hbView, and its PEN SIZE dialog. */
 public class DrawFragment extends Fragment {
 
 	private static final String[] SIZE_NAMES = {"Small", "Medium", "Large"};

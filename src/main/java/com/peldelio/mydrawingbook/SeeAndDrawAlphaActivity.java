@@ -77,11 +77,13 @@ public class SeeAndDrawAlphaActivity extends FragmentActivity {
 		// Both fragments go into one transaction, so they are added together; commit schedules the
 		// transaction rather than running it at once.
 		manager = getFragmentManager();
-		transaction = manager.beginTransaction();
+		if (savedInstanceState == null) {
+			transaction = manager.beginTransaction();
 
-		transaction.add(R.id.picturelayout, seeAlphaFragment);
-		transaction.add(R.id.drawlayout, drawFragment);
-		transaction.commit();
+			transaction.add(R.id.picturelayout, seeAlphaFragment);
+			transaction.add(R.id.drawlayout, drawFragment);
+			transaction.commit();
+		}
 
 
 
@@ -235,12 +237,13 @@ public class SeeAndDrawAlphaActivity extends FragmentActivity {
 			// The stream below overwrites the file whether or not createNewFile made a new one.
 			f.createNewFile();
 			
-			FileOutputStream fo = new FileOutputStream(f);
-			fo.write(bytes.toByteArray());
-			
+			try (FileOutputStream fo = new FileOutputStream(f)) {
+				fo.write(bytes.toByteArray());
+			}
 		} catch (IOException e) {
-			// On failure the chooser is still started with the same URI.
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "SHARE Failed", Toast.LENGTH_LONG).show();
+			return;
 		}
 
 		// This path must name the same file written above.

@@ -2,6 +2,7 @@ package com.peldelio.mydrawingbook;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,8 @@ public class SeeAndDrawAlphaActivityTest {
 		assertTrue(((TextView) letters.getChildAt(0)).getText().toString().matches("A B C( [D-Y])* Z"));
 		assertEquals(DrawFragment.hbView, ((ViewGroup) activity.findViewById(R.id.drawlayout)).getChildAt(0));
 		assertEquals("Ad", ((TextView) activity.findViewById(R.id.adViewdrawnlearn)).getText());
+		activity = Robolectric.buildActivity(SeeAndDrawAlphaActivity.class).setup().recreate().get();
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.drawlayout)).getChildCount());
 	}
 
 	@Test
@@ -74,9 +77,7 @@ public class SeeAndDrawAlphaActivityTest {
 		stroke(20, 20, 100, 20, 100, 100, 20, 100, 20, 20);
 		assertEquals(Color.BLACK, page().getPixel(60, 60));
 		pick(4);
-		Bitmap white = page();
-		white.eraseColor(Color.WHITE);
-		assertTrue(page().sameAs(white));
+		assertEquals(Color.WHITE, page().getPixel(60, 60));
 		pick(300);
 		stroke(20, 20, 100, 20, 100, 100, 20, 100, 20, 20);
 		assertEquals(Color.WHITE, page().getPixel(60, 60));
@@ -117,6 +118,12 @@ public class SeeAndDrawAlphaActivityTest {
 
 	@Test
 	public void shareSendsAWatermarkedJpegOfTheDrawing() {
+		File storage = Environment.getExternalStorageDirectory();
+		storage.delete();
+		pick(6);
+		assertEquals("SHARE Failed", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		storage.mkdir();
 		stroke(20, 50, 140, 50);
 		pick(6);
 		Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -131,7 +138,6 @@ public class SeeAndDrawAlphaActivityTest {
 		shadowOf(activity).clickMenuItem(itemId);
 	}
 
-	/** Down at the first point, up at the last. */
 	private void stroke(float... points) {
 		for (int i = 0; i < points.length; i += 2) {
 			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;

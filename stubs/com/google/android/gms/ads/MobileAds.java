@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads, which the reachable registries don't serve: it keeps the
-// request configuration and is initialized at once; no ad service is reached.
+// Stand-in for Google Mobile Ads, which the reachable registries don't serve: it is initialized at
+// once and reaches no ad service.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,14 +9,11 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 public class MobileAds {
 
-	private static RequestConfiguration configuration = new RequestConfiguration.Builder().build();
-
 	public static RequestConfiguration getRequestConfiguration() {
-		return configuration;
+		return new RequestConfiguration();
 	}
 
 	public static void setRequestConfiguration(RequestConfiguration requestConfiguration) {
-		configuration = requestConfiguration;
 	}
 
 	public static void initialize(Context context, OnInitializationCompleteListener listener) {
