@@ -63,16 +63,11 @@ public class SeeAndDrawAlphaActivity extends FragmentActivity {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
-            	AdView ad = (AdView) findViewById(R.id.adViewdrawnlearn);
-        		AdRequest adRequest = new AdRequest.Builder().build();
-        		ad.loadAd(adRequest);
+            	AdView ad = findViewById(R.id.adViewdrawnlearn);
+        		ad.loadAd(new AdRequest.Builder().build());
             }
 
         });
-
-		DrawFragment drawFragment = new DrawFragment();
-		SeeAlphaFragment seeAlphaFragment = new SeeAlphaFragment();
-
 
 		// Both fragments go into one transaction, so they are added together; commit schedules the
 		// transaction rather than running it at once.
@@ -80,8 +75,8 @@ public class SeeAndDrawAlphaActivity extends FragmentActivity {
 		if (savedInstanceState == null) {
 			transaction = manager.beginTransaction();
 
-			transaction.add(R.id.picturelayout, seeAlphaFragment);
-			transaction.add(R.id.drawlayout, drawFragment);
+			transaction.add(R.id.picturelayout, new SeeAlphaFragment());
+			transaction.add(R.id.drawlayout, new DrawFragment());
 			transaction.commit();
 		}
 
@@ -100,8 +95,7 @@ public class SeeAndDrawAlphaActivity extends FragmentActivity {
 		colorDraw.add(2, 250, 250, "black");
 
 
-		String penSize = "PEN SIZE";
-		menu2.add(1, 2, 2, penSize);
+		menu2.add(1, 2, 2, "PEN SIZE");
 
 
 		SubMenu colorStyle = menu2.addSubMenu(1, 3, 3, "PEN STYLE");
@@ -189,13 +183,11 @@ public class SeeAndDrawAlphaActivity extends FragmentActivity {
 			} else{
 				//WRITE_EXTERNAL_STORAGE granted
 				if(SaveCanvas.saveScreen(DrawFragment.hbView)){
-					Toast toast = Toast. makeText(getApplicationContext(),
-							"Saved Successfully" , Toast. LENGTH_LONG);
-					toast.show();
+					Toast.makeText(getApplicationContext(),
+							"Saved Successfully" , Toast. LENGTH_LONG).show();
 				}else{
-					Toast toast = Toast. makeText(getApplicationContext(),
-							"SAVE Failed. SD Card Missing ?" , Toast. LENGTH_LONG);
-					toast.show();
+					Toast.makeText(getApplicationContext(),
+							"SAVE Failed. SD Card Missing ?" , Toast. LENGTH_LONG).show();
 
 
 				}
