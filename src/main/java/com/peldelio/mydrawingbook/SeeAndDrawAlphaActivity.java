@@ -83,10 +83,10 @@ public class SeeAndDrawAlphaActivity extends FragmentActivity {
 
 
 	}
-	public boolean onCreateOptionsMenu(Menu menu2) {
+	public boolean onCreateOptionsMenu(Menu menu) {
 		// These item ids are the case labels in onOptionsItemSelected, so both places must change
 		// together: 200-250 pick colours, 300/301 pick pen style, and 1-6 are top-level entries.
-		SubMenu colorDraw = menu2.addSubMenu(1, 1, 1, "PEN COLOR");
+		SubMenu colorDraw = menu.addSubMenu(1, 1, 1, "PEN COLOR");
 		colorDraw.add(2, 200, 200, "red");
 		colorDraw.add(2, 210, 210, "green");
 		colorDraw.add(2, 220, 220, "blue");
@@ -95,20 +95,20 @@ public class SeeAndDrawAlphaActivity extends FragmentActivity {
 		colorDraw.add(2, 250, 250, "black");
 
 
-		menu2.add(1, 2, 2, "PEN SIZE");
+		menu.add(1, 2, 2, "PEN SIZE");
 
 
-		SubMenu colorStyle = menu2.addSubMenu(1, 3, 3, "PEN STYLE");
+		SubMenu penStyle = menu.addSubMenu(1, 3, 3, "PEN STYLE");
 
 
 
-		colorStyle.add(3, 300, 300, "Stoke");
-		colorStyle.add(3, 301, 301, "Fill ");
+		penStyle.add(3, 300, 300, "Stoke");
+		penStyle.add(3, 301, 301, "Fill ");
 
 
-		menu2.add(1, 4, 4, "CLEAR");
-		menu2.add(1, 5, 5, "SAVE");
-		menu2.add(1, 6, 6, "SHARE");
+		menu.add(1, 4, 4, "CLEAR");
+		menu.add(1, 5, 5, "SAVE");
+		menu.add(1, 6, 6, "SHARE");
 
 
 		return true;
@@ -273,8 +273,8 @@ public class SeeAndDrawAlphaActivity extends FragmentActivity {
 		}
 	}
 	
-	private void requestRuntimePermission(Activity mActivity, String permission, int permissionCode){
-		ActivityCompat.requestPermissions(mActivity, new String[]{permission}, permissionCode);
+	private void requestRuntimePermission(Activity activity, String permission, int permissionCode){
+		ActivityCompat.requestPermissions(activity, new String[]{permission}, permissionCode);
 	}
 	
 	 @Override
