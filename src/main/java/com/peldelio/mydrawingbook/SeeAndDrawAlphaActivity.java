@@ -266,7 +266,7 @@ public class SeeAndDrawAlphaActivity extends FragmentActivity {
 	
 	private boolean hasRuntimePermission(Context context, String permission){
 		// runtime permissions exist from API 23 on
-		if ((Build.VERSION.SDK_INT < 23) || (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED)){
+		if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M) || (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED)){
 			return true;
 		} else{
 			return false;
