@@ -123,34 +123,34 @@ public class SeeAndDrawAlphaActivity extends FragmentActivity {
 		switch (item.getItemId()) {
 		case 200:
 
-			DrawFragment.hbView.setColor(android.graphics.Color.RED);
+			DrawFragment.drawingView.setColor(android.graphics.Color.RED);
 
 			break;
 
 		case 210:
 
-			DrawFragment.hbView.setColor(android.graphics.Color.GREEN);
+			DrawFragment.drawingView.setColor(android.graphics.Color.GREEN);
 			break;
 
 		case 220:
 
-			DrawFragment.hbView.setColor(android.graphics.Color.BLUE);
+			DrawFragment.drawingView.setColor(android.graphics.Color.BLUE);
 
 			break;
 
 		case 230:
 			// The "purple" entry uses MAGENTA.
-			DrawFragment.hbView.setColor(android.graphics.Color.MAGENTA);
+			DrawFragment.drawingView.setColor(android.graphics.Color.MAGENTA);
 			break;
 
 		case 240:
 
-			DrawFragment.hbView.setColor(android.graphics.Color.YELLOW);
+			DrawFragment.drawingView.setColor(android.graphics.Color.YELLOW);
 
 			break;
 
 		case 250:
-			DrawFragment.hbView.setColor(android.graphics.Color.BLACK);
+			DrawFragment.drawingView.setColor(android.graphics.Color.BLACK);
 			break;
 
 		case 2:
@@ -160,19 +160,19 @@ public class SeeAndDrawAlphaActivity extends FragmentActivity {
 		case 300:
 
 			// "Stoke" (300) passes 1 and "Fill " (301) passes 2.
-			DrawFragment.hbView.setStyle(1);
+			DrawFragment.drawingView.setStyle(1);
 
 			break;
 
 		case 301:
 
-			DrawFragment.hbView.setStyle(2);
+			DrawFragment.drawingView.setStyle(2);
 
 			break;
 
 
 		case 4:
-			DrawFragment.hbView.clearScreen();			
+			DrawFragment.drawingView.clearScreen();			
 			break;
 
 		case 5:
@@ -182,7 +182,7 @@ public class SeeAndDrawAlphaActivity extends FragmentActivity {
 				requestRuntimePermission(SeeAndDrawAlphaActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, PERMISSION_REQUEST_CODE);
 			} else{
 				//WRITE_EXTERNAL_STORAGE granted
-				if(SaveCanvas.saveScreen(DrawFragment.hbView)){
+				if(SaveCanvas.saveScreen(DrawFragment.drawingView)){
 					Toast.makeText(getApplicationContext(),
 							"Saved Successfully" , Toast. LENGTH_LONG).show();
 				}else{
@@ -195,7 +195,7 @@ public class SeeAndDrawAlphaActivity extends FragmentActivity {
 
 			break;
 		case 6:
-			shareme(DrawFragment.hbView);
+			shareme(DrawFragment.drawingView);
 			break;
 		}
 		return true;

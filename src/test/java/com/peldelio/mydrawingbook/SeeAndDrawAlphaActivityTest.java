@@ -52,7 +52,7 @@ public class SeeAndDrawAlphaActivityTest {
 		assertEquals("SHARE", menu.findItem(6).getTitle());
 		ViewGroup letters = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.picturelayout)).getChildAt(0);
 		assertTrue(((TextView) letters.getChildAt(0)).getText().toString().matches("A B C( [D-Y])* Z"));
-		assertEquals(DrawFragment.hbView, ((ViewGroup) activity.findViewById(R.id.drawlayout)).getChildAt(0));
+		assertEquals(DrawFragment.drawingView, ((ViewGroup) activity.findViewById(R.id.drawlayout)).getChildAt(0));
 		assertEquals("Ad", ((TextView) activity.findViewById(R.id.adViewdrawnlearn)).getText());
 		activity = Robolectric.buildActivity(SeeAndDrawAlphaActivity.class).setup().recreate().get();
 		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.drawlayout)).getChildCount());
@@ -141,13 +141,13 @@ public class SeeAndDrawAlphaActivityTest {
 	private void stroke(float... points) {
 		for (int i = 0; i < points.length; i += 2) {
 			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			DrawFragment.hbView.dispatchTouchEvent(MotionEvent.obtain(0, i, action, points[i], points[i + 1], 0));
+			DrawFragment.drawingView.dispatchTouchEvent(MotionEvent.obtain(0, i, action, points[i], points[i + 1], 0));
 		}
 	}
 
 	private Bitmap page() {
-		Bitmap page = Bitmap.createBitmap(DrawFragment.hbView.getWidth(), DrawFragment.hbView.getHeight(), Bitmap.Config.ARGB_8888);
-		DrawFragment.hbView.draw(new Canvas(page));
+		Bitmap page = Bitmap.createBitmap(DrawFragment.drawingView.getWidth(), DrawFragment.drawingView.getHeight(), Bitmap.Config.ARGB_8888);
+		DrawFragment.drawingView.draw(new Canvas(page));
 		return page;
 	}
 
